@@ -1,0 +1,31 @@
+// Stand-in for the User Messaging Platform SDK, which no registry here serves: only what PrivacityHelper calls.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    private final ConsentDebugSettings consentDebugSettings;
+    private final boolean tagForUnderAgeOfConsent;
+
+    private ConsentRequestParameters(ConsentDebugSettings consentDebugSettings, boolean tagForUnderAgeOfConsent) {
+        this.consentDebugSettings = consentDebugSettings;
+        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+    }
+
+    public static class Builder {
+        private ConsentDebugSettings consentDebugSettings;
+        private boolean tagForUnderAgeOfConsent;
+
+        public Builder setConsentDebugSettings(ConsentDebugSettings consentDebugSettings) {
+            this.consentDebugSettings = consentDebugSettings;
+            return this;
+        }
+
+        public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
+            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters(consentDebugSettings, tagForUnderAgeOfConsent);
+        }
+    }
+}
