@@ -776,6 +776,8 @@ public class GameActivity extends AppCompatActivity {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         startMovement = true;
                         finishMovement = false;
+                        // A new drag starts even on the cell where the last one ended.
+                        lastViewAux = null;
 
                         discardActualDraw = false;
 

@@ -316,8 +316,8 @@ public class LetterUtils {
     public ArrayList<ArrayList<String>> getBoardSearch(int boardSize, int numWords) throws InvalidLevelException {
         WordSearchFactory factory = new WordSearchFactory(new Random());
 
-        // numWords must not exceed the number of entries shorter than six letters in the theme
-        // list, or the picking loop runs out of entries.
+        // numWords must not exceed the number of distinct entries shorter than six letters in the
+        // theme list, or the picking loop runs out of entries.
         ArrayList<String> wordList = getNumRandomWords(numWords);
 
         for (String s : wordList ) {
@@ -360,11 +360,9 @@ public class LetterUtils {
 
             String str = tmp.get(rnd);
 
-            // Words of six or more letters are dropped from tmp, so they are not drawn again in
-            // this call.
-            if (str.length() < 6) {
-                // Only the chosen entry is removed. A word listed twice in the theme list, such as
-                // "CHIP" or "DULCE", can therefore be picked twice.
+            // Words of six or more letters, and a second copy of a word the theme list holds
+            // twice, such as "CHIP" or "DULCE", are dropped from tmp without being picked.
+            if (str.length() < 6 && !words.contains(str)) {
                 words.add(str);
                 tmp.remove(rnd);
                 i = i + 1;
