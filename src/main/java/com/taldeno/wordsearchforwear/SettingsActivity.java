@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SettingsActivity extends AppCompatActivity {
     private SaveHelper saveHelper = null;
     private Switch languageSwitch = null;
+    private PrivacityHelper privacityHelper = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,6 +18,10 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
 
         saveHelper = new SaveHelper(this);
+
+        // The same helper serves goChangePreferences, which needs the form that it loads.
+        privacityHelper = new PrivacityHelper(this);
+        privacityHelper.checkStatusUser(this, this);
 
         languageSwitch = findViewById(R.id.languageSwitch);
         // Any saved value other than "EN" shows the switch as checked.
@@ -43,7 +48,6 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void goChangePreferences(View view){
-        PrivacityHelper privacityHelper = new PrivacityHelper(this);
         privacityHelper.changeSettingsPrivacity(this, this);
     }
 
