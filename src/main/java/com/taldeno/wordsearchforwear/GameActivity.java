@@ -840,8 +840,8 @@ public class GameActivity extends AppCompatActivity {
                                 auxProvisionalFinishPoint = aux;
 
                                 drawOrientantionStartFinish(
-                                        detectOrientationMarket(startPoint, auxProvisionalFinishPoint),
-                                        startPoint, auxProvisionalFinishPoint);
+                                        detectOrientationMarket(auxStartPoint, auxProvisionalFinishPoint),
+                                        auxStartPoint, auxProvisionalFinishPoint);
 
                                 selectedWords.clear();
                                 selectedWords.add(new int[][]{{(int) auxStartPoint.x, (int) auxStartPoint.y},

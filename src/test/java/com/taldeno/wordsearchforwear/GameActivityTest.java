@@ -98,20 +98,22 @@ public class GameActivityTest {
         return null;
     }
 
+    /** One touch event on the cell at row and column. */
+    static void touch(GameActivity game, long down, int action, int row, int column) {
+        Rect board = new Rect(), cell = new Rect();
+        game.boardLinearLayout.getGlobalVisibleRect(board);
+        ((LinearLayout) game.boardLinearLayout.getChildAt(row)).getChildAt(column).getGlobalVisibleRect(cell);
+        game.boardLinearLayout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                cell.centerX() - board.left, cell.centerY() - board.top, 0));
+    }
+
     /** A finger put down on the first cell, moved over the others and lifted on the last. */
     static void drag(GameActivity game, int row, int column, int rowStep, int columnStep, int cells) {
-        Rect board = new Rect();
-        game.boardLinearLayout.getGlobalVisibleRect(board);
         long down = SystemClock.uptimeMillis();
-        Rect cell = new Rect();
         for (int i = 0; i <= cells; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            if (i < cells) {
-                LinearLayout boardRow = (LinearLayout) game.boardLinearLayout.getChildAt(row + i * rowStep);
-                boardRow.getChildAt(column + i * columnStep).getGlobalVisibleRect(cell);
-            }
-            game.boardLinearLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + i, action,
-                    cell.centerX() - board.left, cell.centerY() - board.top, 0));
+            int at = Math.min(i, cells - 1);
+            touch(game, down, action, row + at * rowStep, column + at * columnStep);
         }
     }
 
@@ -177,5 +179,25 @@ public class GameActivityTest {
             }
         }
         throw new AssertionError("no board with a diagonal word");
+    }
+
+    @Test
+    public void aQuickSwipeBackToAWordsFirstLetterFindsIt() throws Exception {
+        GameActivity game = startGame("animals", "Easy");
+        for (String word : listedWords(game)) {
+            int[] at = find(game, word);
+            if (at[2] < 0 || at[3] < 0) {
+                continue;
+            }
+            int last = word.length() - 1;
+            // Down on the last letter and up on the first, with no move between.
+            long down = SystemClock.uptimeMillis();
+            touch(game, down, MotionEvent.ACTION_DOWN, at[0] + last * at[2], at[1] + last * at[3]);
+            touch(game, down, MotionEvent.ACTION_UP, at[0], at[1]);
+            assertEquals("1/9", game.numWordsTextView.getText().toString());
+            assertFalse(listedWords(game).contains(word));
+            return;
+        }
+        throw new AssertionError("no word written forwards");
     }
 }

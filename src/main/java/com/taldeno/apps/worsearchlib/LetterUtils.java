@@ -16,12 +16,11 @@ public class LetterUtils {
     MathUtils mathUtils = new MathUtils();
     ArrayList<String> words = null;
     /**
-     * Each entry is a one-word list. Entries are added on every getBoardSearch call and never
-     * cleared, so a second board adds its words to those of the first.
+     * Each entry is a one-word list. Every getBoardSearch call starts it again with its own words.
      */
     ArrayList<ArrayList<String>> wordsAvailable = new ArrayList<>();
     /**
-     * Filled only by getWordsAvailableRandom and never cleared here.
+     * Filled only by getWordsAvailableRandom, which starts it again on every call.
      */
     ArrayList<ArrayList<String>> wordsAvailableRandom = new ArrayList<>();
 
@@ -224,7 +223,7 @@ public class LetterUtils {
     }
 
     /**
-     * Counts the entries collected by getBoardSearch calls so far, not the size of the theme list.
+     * Counts the entries collected by the last getBoardSearch call, not the size of the theme list.
      */
     public int getNumTotalWordToSearch() {
         return wordsAvailable.size();
@@ -252,6 +251,7 @@ public class LetterUtils {
     public ArrayList<ArrayList<String>> getWordsAvailableRandom() {
 
         ArrayList<ArrayList<String>> tmp = getWordsAvailable();
+        wordsAvailableRandom.clear();
 
         // Works on the copy so that wordsAvailable keeps its order and contents.
         while (tmp.size() != 0) {
@@ -320,6 +320,7 @@ public class LetterUtils {
         // theme list, or the picking loop runs out of entries.
         ArrayList<String> wordList = getNumRandomWords(numWords);
 
+        wordsAvailable.clear();
         for (String s : wordList ) {
             addWordToAvailables(s);
         }

@@ -57,10 +57,11 @@ public class MathUtils {
     }
 
     public int getIntFromHexadecimal(String hexadecimal) {
-        // The text is parsed as a 64-bit value. Anything outside int range returns 0.
+        // The text is parsed as a 64-bit value and its 32 bits are kept, so "FF336699" is opaque.
+        // Anything wider returns 0.
         long longColor = Long.parseLong(hexadecimal, 16);
-        if (longColor >= Integer.MIN_VALUE && longColor <= Integer.MAX_VALUE)
-            longColor = longColor & 0xffffffff;
+        if (longColor >= Integer.MIN_VALUE && longColor <= 0xffffffffL)
+            longColor = longColor & 0xffffffffL;
         else
             longColor = 0;
         return (int) longColor;

@@ -45,7 +45,7 @@ public class SelectionDrawable extends Drawable {
     @Override public void setColorFilter(ColorFilter cf) {}
 
     @Override public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     private void drawSelection(Canvas canvas, int[] start, int[] end, int[] color) {

@@ -157,10 +157,10 @@ public class WordSearchFactory {
                 ww[1] > 0 ? ws.size() - word.length() : ws.size() - 1,
         };
 
-        // nextInt excludes its bound, so the start is drawn from [start, end). With size 10 and
-        // length 4 that is 0 to 5. An empty range keeps start.
-        int sx = start[0] + (end[0] - start[0] > 0 ? random.nextInt(end[0] - start[0]) : 0);
-        int sy = start[1] + (end[1] - start[1] > 0 ? random.nextInt(end[1] - start[1]) : 0);
+        // The start is drawn from [start, end]. With size 10 and length 4 that is 0 to 6. An empty
+        // range keeps start.
+        int sx = start[0] + (end[0] - start[0] > 0 ? random.nextInt(end[0] - start[0] + 1) : 0);
+        int sy = start[1] + (end[1] - start[1] > 0 ? random.nextInt(end[1] - start[1] + 1) : 0);
 
         for (int i=0; i < word.length(); i++) {
             // A blank cell or the same letter is accepted, so words can cross on a shared letter.

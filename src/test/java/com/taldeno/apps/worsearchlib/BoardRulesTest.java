@@ -70,4 +70,20 @@ public class BoardRulesTest {
             assertEquals(9, new HashSet<>(words).size());
         }
     }
+
+    @Test
+    public void aSecondBoardOrShuffleListsOnlyItsOwnWords() throws Throwable {
+        LetterUtils letterUtils = new LetterUtils("animals", 1, "EN");
+        letterUtils.getBoardSearch(9, 9);
+        assertEquals(9, letterUtils.getWordsAvailableRandom().size());
+        assertEquals(9, letterUtils.getWordsAvailableRandom().size());
+        letterUtils.getBoardSearch(9, 9);
+        assertEquals(9, letterUtils.getNumTotalWordToSearch());
+    }
+
+    @Test
+    public void anOpaqueColourIsReadFromItsHexadecimalText() {
+        assertEquals(0xFF336699, new MathUtils().getIntFromHexadecimal("FF336699"));
+        assertEquals(0x336699, new MathUtils().getIntFromHexadecimal("336699"));
+    }
 }
