@@ -186,7 +186,7 @@ public class GameActivity extends AppCompatActivity {
                 letterView.setTag(R.id.rowId, j);
                 letterView.setTag(R.id.viewId, i);
                 // Tag is "row-column", e.g. "2-5" for row 2, column 5;
-                // getCoordinatesArrayMarketUser splits it on '-', so both must keep this format.
+                // getCoordinatesArrayMarkedUser splits it on '-', so both must keep this format.
                 letterView.setTag(j + "-" + i);
 
                 linearLayoutRow.addView(letterView);
@@ -209,7 +209,7 @@ public class GameActivity extends AppCompatActivity {
        < Detect Swap motions as an user~ >
     */
 
-    LetterView getViewMarketUser(float xView, float yView) {
+    LetterView getViewMarkedUser(float xView, float yView) {
 
         // Scans every cell for the one whose global rectangle contains the point; left and top
         // edges are inclusive and right and bottom exclusive, so adjacent cells never both match.
@@ -246,9 +246,9 @@ public class GameActivity extends AppCompatActivity {
      * Turns the tag back into a point with x = column and y = row, e.g. "2-5" gives (5, 2); null
      * without a board or view.
      */
-    CGPoint getCoordinatesArrayMarketUser(LetterView actualViewMarketUser) {
-        if (board != null && actualViewMarketUser != null) {
-            String letterIdentifier = actualViewMarketUser.getTag().toString();
+    CGPoint getCoordinatesArrayMarkedUser(LetterView actualViewMarkedUser) {
+        if (board != null && actualViewMarkedUser != null) {
+            String letterIdentifier = actualViewMarkedUser.getTag().toString();
             String letterArray[] = letterIdentifier.split("-");
             return new CGPoint(Integer.parseInt(letterArray[1]), Integer.parseInt(letterArray[0]));
         }
@@ -256,7 +256,7 @@ public class GameActivity extends AppCompatActivity {
     }
 
     @SuppressWarnings("ConstantConditions")
-    void drawOrientantionStartFinish(int typeOfOrientation, CGPoint start, CGPoint finish) {
+    void drawOrientationStartFinish(int typeOfOrientation, CGPoint start, CGPoint finish) {
 
         if (start == null || finish == null) {
             return;
@@ -305,7 +305,7 @@ public class GameActivity extends AppCompatActivity {
 
             for (int i = (int) this.startPoint.x; i <= (int) this.provisionalFinishPoint.x; i++) {
                 // Arguments are (column, row).
-                LetterView currentLetterView = (LetterView) getViewMarketUserFromArray(i, valY);
+                LetterView currentLetterView = (LetterView) getViewMarkedUserFromArray(i, valY);
                 selectedWordsArray.add(currentLetterView.getLetter());
                 selectedCoordinatesArray.add(currentLetterView);
             }
@@ -315,7 +315,7 @@ public class GameActivity extends AppCompatActivity {
             int valX = (int) this.startPoint.x;
 
             for (int i = (int) this.startPoint.y; i <= (int) this.provisionalFinishPoint.y; i++) {
-                LetterView currentLetterView = (LetterView) getViewMarketUserFromArray(valX, i);
+                LetterView currentLetterView = (LetterView) getViewMarkedUserFromArray(valX, i);
                 selectedWordsArray.add(currentLetterView.getLetter());
                 selectedCoordinatesArray.add(currentLetterView);
             }
@@ -374,7 +374,7 @@ public class GameActivity extends AppCompatActivity {
                  continue;
              }
 
-            LetterView currentLetterView = (LetterView) getViewMarketUserFromArray(i, valY);
+            LetterView currentLetterView = (LetterView) getViewMarkedUserFromArray(i, valY);
             selectedWordsArray.add(currentLetterView.getLetter());
             selectedCoordinatesArray.add(currentLetterView);
              i--;
@@ -402,7 +402,7 @@ public class GameActivity extends AppCompatActivity {
                 continue;
             }
 
-            LetterView currentLetterView = (LetterView) getViewMarketUserFromArray(valX, i);
+            LetterView currentLetterView = (LetterView) getViewMarkedUserFromArray(valX, i);
             selectedWordsArray.add(currentLetterView.getLetter());
             selectedCoordinatesArray.add(currentLetterView);
             i++;
@@ -430,7 +430,7 @@ public class GameActivity extends AppCompatActivity {
                 continue;
             }
 
-            LetterView currentLetterView = (LetterView) getViewMarketUserFromArray(i, valY);
+            LetterView currentLetterView = (LetterView) getViewMarkedUserFromArray(i, valY);
             selectedWordsArray.add(currentLetterView.getLetter());
             selectedCoordinatesArray.add(currentLetterView);
             i++;
@@ -459,7 +459,7 @@ public class GameActivity extends AppCompatActivity {
                 continue;
             }
 
-            LetterView currentLetterView = (LetterView) getViewMarketUserFromArray(i, valY);
+            LetterView currentLetterView = (LetterView) getViewMarkedUserFromArray(i, valY);
             selectedWordsArray.add(currentLetterView.getLetter());
             selectedCoordinatesArray.add(currentLetterView);
             i++;
@@ -474,7 +474,7 @@ public class GameActivity extends AppCompatActivity {
      * Takes (column, row): the row picks the child of boardLinearLayout, the column picks the cell
      * within it.
      */
-    View getViewMarketUserFromArray(int coordX, int coordY) {
+    View getViewMarkedUserFromArray(int coordX, int coordY) {
 
         LinearLayout auxLinear = (LinearLayout) boardLinearLayout.getChildAt(coordY);
 
@@ -488,7 +488,7 @@ public class GameActivity extends AppCompatActivity {
      * 0 when rows match, 1 when columns match, 2 for every other angle, including non-45° ones; -1
      * if either point is missing. A single cell counts as horizontal.
      */
-    int detectOrientationMarket(CGPoint start, CGPoint finish) {
+    int detectOrientationMarked(CGPoint start, CGPoint finish) {
         if (start == null || finish == null) {
             return -1;
         }
@@ -766,7 +766,7 @@ public class GameActivity extends AppCompatActivity {
                 public boolean onTouch(View v, MotionEvent event) {
 
                     x = event.getX();
-                    // Event coordinates are relative to boardLinearLayout, but getViewMarketUser
+                    // Event coordinates are relative to boardLinearLayout, but getViewMarkedUser
                     // compares against global rectangles, so the heights above the board are
                     // added.
                     y = event.getY()  + drawUtils.getBarStatusHeight()+ chronometerHeight + wordsToSearchHeight;
@@ -790,13 +790,13 @@ public class GameActivity extends AppCompatActivity {
                         finishMovement = false;
                     }
 
-                    viewAux = getViewMarketUser(x, y);
+                    viewAux = getViewMarkedUser(x, y);
 
                     // Acts only when the finger enters a different cell, so repeated moves inside
                     // one cell do nothing.
                     if (viewAux != null && lastViewAux != viewAux) {
 
-                        CGPoint coordinatesStartOrFinish = getCoordinatesArrayMarketUser(viewAux);
+                        CGPoint coordinatesStartOrFinish = getCoordinatesArrayMarkedUser(viewAux);
 
                         try {
                             // All three points restart at the touched cell, giving a one-cell
@@ -824,8 +824,8 @@ public class GameActivity extends AppCompatActivity {
 
                                 auxProvisionalFinishPoint = aux;
 
-                                drawOrientantionStartFinish(
-                                        detectOrientationMarket(auxStartPoint, auxProvisionalFinishPoint),
+                                drawOrientationStartFinish(
+                                        detectOrientationMarked(auxStartPoint, auxProvisionalFinishPoint),
                                         auxStartPoint, auxProvisionalFinishPoint);
 
                                 selectedWords.clear();
@@ -839,8 +839,8 @@ public class GameActivity extends AppCompatActivity {
 
                                 auxProvisionalFinishPoint = aux;
 
-                                drawOrientantionStartFinish(
-                                        detectOrientationMarket(auxStartPoint, auxProvisionalFinishPoint),
+                                drawOrientationStartFinish(
+                                        detectOrientationMarked(auxStartPoint, auxProvisionalFinishPoint),
                                         auxStartPoint, auxProvisionalFinishPoint);
 
                                 selectedWords.clear();

@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         if (privacityHelper.isNeedToShowAds && needToShowAd) {
             // Loading is asynchronous, so the show call below normally returns false on this pass.
             // The flag stays set, and a later onResume shows the ad once it has loaded.
-            if (!privacityHelper.getIsLoadedIntertitial(this)) {
+            if (!privacityHelper.getIsLoadedInterstitial(this)) {
                 privacityHelper.loadInterstitialAd(this, this);
             }
 

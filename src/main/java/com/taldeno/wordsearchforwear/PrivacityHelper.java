@@ -358,7 +358,7 @@ public class PrivacityHelper {
                                 // Handle the error
 
                                 Log.i(TAG, loadAdError.getMessage());
-                                // Cleared so that getIsLoadedIntertitial reports false and the
+                                // Cleared so that getIsLoadedInterstitial reports false and the
                                 // next onResume retries the load.
                                 mInterstitialAd = null;
                             }
@@ -395,18 +395,18 @@ public class PrivacityHelper {
     /**
      * True only between a successful load and the moment the ad is shown.
      */
-    public boolean getIsLoadedIntertitial(Context context) {
+    public boolean getIsLoadedInterstitial(Context context) {
         if (isNeedToShowAds) {
             try {
                 if (mInterstitialAd != null) {
-                    Log.d(TAG, "getIsLoadedIntertitial true");
+                    Log.d(TAG, "getIsLoadedInterstitial true");
                     return true;
                 }
             } catch (Exception e) {
             }
         }
 
-        Log.d(TAG, "getIsLoadedIntertitial false");
+        Log.d(TAG, "getIsLoadedInterstitial false");
         return false;
     }
 }

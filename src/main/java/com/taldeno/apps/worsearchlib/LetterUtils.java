@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public class LetterUtils {
     int minLengthWords = 3;
-    int maxLenghtWords = 5;
+    int maxLengthWords = 5;
     String typeGame = "";
     String typeLanguage = "";
     int typeDifficult = 0;
@@ -277,10 +277,10 @@ public class LetterUtils {
     }
 
     private String getRandomLetter() {
-        String[] aLeterra = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X","Y","Z"};
+        String[] alphabet = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X","Y","Z"};
         // 26 matches the array length, so any index below 26 is valid. Filler letters are only A
         // to Z, so letters such as Ñ can appear in placed words but never as filler.
-        return aLeterra[mathUtils.getRandomNumber(26)];
+        return alphabet[mathUtils.getRandomNumber(26)];
     }
 
     // Replaces empty cells of the square board with random letters

@@ -99,7 +99,7 @@ public class SelectionDrawable extends Drawable {
         float angle;
         float startAngle;
         double sweepAngle;
-        float oppisiteStartAngle;
+        float oppositeStartAngle;
 
         // Direction from start to end, in radians. A vertical word skips atan to avoid dividing by
         // zero. atan only covers -90 to 90 degrees, so pi is added when x decreases.
@@ -122,12 +122,12 @@ public class SelectionDrawable extends Drawable {
         // side.
         startAngle = angle + (float) (Math.PI/2);
         sweepAngle = Math.PI;
-        oppisiteStartAngle = (float) (startAngle + Math.PI);
+        oppositeStartAngle = (float) (startAngle + Math.PI);
 
         Path path = new Path();
         path.reset();
         path.arcTo(circle1, rad2deg(startAngle), rad2deg(sweepAngle), true);
-        path.arcTo(circle2, rad2deg(oppisiteStartAngle), rad2deg(sweepAngle));
+        path.arcTo(circle2, rad2deg(oppositeStartAngle), rad2deg(sweepAngle));
         path.close();
 
         canvas.drawPath(path, paint);
