@@ -219,7 +219,7 @@ public class GameActivity extends AppCompatActivity {
                 for (int x = 0; x < board.get(y).size(); x++) {
 
                     LetterView letterView =
-                            mathUtils.returnButtonFromXY(boardLinearLayout, y, x);
+                            mathUtils.returnLetterViewFromXY(boardLinearLayout, y, x);
                     if (letterView != null) {
                         Rect hitRect = new Rect();
 

@@ -12,7 +12,7 @@ public class DrawUtils {
     private int deviceHeight = 0;
     private int deviceHalfWidth = 0;
     private int deviceHalfHeight = 0;
-    private int titleBarHeight = 0;
+    private int statusBarHeight = 0;
     private Context context;
 
 
@@ -25,7 +25,7 @@ public class DrawUtils {
         // The platform's status bar dimension is looked up by name; if it is missing the offset is
         // 0.
         int resourceId = this.context.getResources().getIdentifier("status_bar_height","dimen","android");
-        this.titleBarHeight = resourceId > 0 ? this.context.getResources().getDimensionPixelSize(resourceId):0;
+        this.statusBarHeight = resourceId > 0 ? this.context.getResources().getDimensionPixelSize(resourceId):0;
 
         Display display = mainActivity.getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -33,7 +33,7 @@ public class DrawUtils {
         this.deviceWidth = point.x;
         // The status bar is excluded from the height, e.g. 1920 - 63 = 1857, halved to 928 by
         // integer division.
-        this.deviceHeight = point.y - this.titleBarHeight;
+        this.deviceHeight = point.y - this.statusBarHeight;
         this.deviceHalfWidth = this.deviceWidth / 2;
         this.deviceHalfHeight = this.deviceHeight / 2;
     }
@@ -55,7 +55,7 @@ public class DrawUtils {
     }
 
     public int getBarStatusHeight(){
-        return  this.titleBarHeight;
+        return  this.statusBarHeight;
     }
 
     /**

@@ -66,9 +66,9 @@ public class LetterUtils {
         } else if (this.typeGame.equals("languages")) {
             initDataWordsLanguages(typeLanguage);
         } else if (this.typeGame.equals("cycling")) {
-            initDataCyclingLanguages(typeLanguage);
+            initDataWordsCycling(typeLanguage);
         } else if (this.typeGame.equals("photography")) {
-            initDataPhotographyLanguages(typeLanguage);
+            initDataWordsPhotography(typeLanguage);
         } else {
             initDataAnimals(typeLanguage);
         }
@@ -206,7 +206,7 @@ public class LetterUtils {
         }
     }
 
-    private void initDataCyclingLanguages(String typeLanguage) {
+    private void initDataWordsCycling(String typeLanguage) {
         if (typeLanguage.equals("EN")) {
             words = new ArrayList<String>( Arrays.asList("WATER", "DRUM", "ROD", "BMX", "BONUS", "ROAD", "EASEL", "CHAIN", "DECK", "CURVE", "STAGE", "BRAKE","GROUP", "GOAL", "BIKE", "TIRE", "PEDAL", "WHEEL", "ROUTE", "SPEED", "AXIS"));
         } else {
@@ -214,7 +214,7 @@ public class LetterUtils {
         }
     }
 
-    private void initDataPhotographyLanguages(String typeLanguage) {
+    private void initDataWordsPhotography(String typeLanguage) {
         if (typeLanguage.equals("EN")) {
             words = new ArrayList<String>( Arrays.asList("ALBUM", "ANGLE", "GLOW", "REEL", "COPY", "BLUR", "SLIDE", "FOCUS", "FILM", "FLASH", "FRAME", "GRAIN", "IMAGE", "LAMP", "LENS", "LIGHT", "MACRO", "PIXEL", "FLAT", "DEPTH", "BURST", "RANGE", "NOISE", "TONE", "SPEED", "MACRO", "ISO", "SCENE"));
         } else {
@@ -284,29 +284,29 @@ public class LetterUtils {
     }
 
     // Replaces empty cells of the square board with random letters
-    private ArrayList<ArrayList<String>> getWordsWithOutSpace(ArrayList<ArrayList<String>> word) {
-        // The board is treated as square: both loops run to word.size(), so each row must have at
+    private ArrayList<ArrayList<String>> getWordsWithOutSpace(ArrayList<ArrayList<String>> board) {
+        // The board is treated as square: both loops run to board.size(), so each row must have at
         // least as many cells as there are rows.
-        ArrayList<ArrayList<String>> wordWithoutSpace = new ArrayList<ArrayList<String>>();
+        ArrayList<ArrayList<String>> boardWithoutSpace = new ArrayList<ArrayList<String>>();
 
-        for (int i = 0; i < word.size(); i++){
+        for (int i = 0; i < board.size(); i++){
             ArrayList<String> tmp = new ArrayList<>();
 
-            for (int j = 0; j < word.size(); j++){
+            for (int j = 0; j < board.size(); j++){
                 // A single space marks a cell no word occupies. Any other content is kept and
                 // uppercased. For example, a 2x2 row [" ", "a"] becomes a random letter followed
                 // by "A".
-                if (word.get(i).get(j).equals(" ")){
+                if (board.get(i).get(j).equals(" ")){
                     tmp.add(getRandomLetter());
                 } else {
-                    tmp.add(word.get(i).get(j).toUpperCase());
+                    tmp.add(board.get(i).get(j).toUpperCase());
                 }
             }
 
-            wordWithoutSpace.add(tmp);
+            boardWithoutSpace.add(tmp);
         }
 
-        return wordWithoutSpace;
+        return boardWithoutSpace;
     }
 
     /**
@@ -347,9 +347,7 @@ public class LetterUtils {
     private ArrayList<String> getNumRandomWords(int size) {
         // Picks are taken from a copy, so removals here do not change the theme list.
         ArrayList<String> tmp = getWordsClone();
-        // This local list hides the field of the same name. The field is only read through
-        // getWordsClone.
-        ArrayList<String> words = new ArrayList<>();
+        ArrayList<String> randomWords = new ArrayList<>();
 
         int i = 0;
 
@@ -363,8 +361,8 @@ public class LetterUtils {
 
             // Words of six or more letters, and a second copy of a word the theme list holds
             // twice, such as "CHIP" or "DULCE", are dropped from tmp without being picked.
-            if (str.length() < 6 && !words.contains(str)) {
-                words.add(str);
+            if (str.length() < 6 && !randomWords.contains(str)) {
+                randomWords.add(str);
                 tmp.remove(rnd);
                 i = i + 1;
             } else {
@@ -372,7 +370,7 @@ public class LetterUtils {
             }
         }
         
-        return words;
+        return randomWords;
     }
 
 }

@@ -36,7 +36,7 @@ public class MathUtils {
         return rn == 1;
     }
 
-    public LetterView returnButtonFromXY(LinearLayout panel, int x, int y) {
+    public LetterView returnLetterViewFromXY(LinearLayout panel, int x, int y) {
         try {
             if (panel != null && panel.getChildCount() > 0) {
                 // Row y of the panel must hold a cell tagged "y-x". A bad index, a null row or a
@@ -125,11 +125,10 @@ public class MathUtils {
         return Arrays.asList(array).contains(element);
     }
 
-    public void waitXTime(int seconds) {
+    public void waitXTime(int milliseconds) {
         try {
-            // The value goes straight to Thread.sleep, so it is taken as milliseconds. This blocks
-            // the calling thread.
-            Thread.sleep(seconds);
+            // This blocks the calling thread.
+            Thread.sleep(milliseconds);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -77,7 +77,7 @@ public class WordSearchFactory {
     /*
         level: WordSearch.LEVEL_X (0-2)
 
-        ww holds the step of the word along each axis of the matrix.
+        step holds the word's step along each axis of the matrix.
 
         easy: steps from {0|1}; exactly one axis moves (no diagonals, no reversed words).
 
@@ -90,52 +90,52 @@ public class WordSearchFactory {
         // caller's grid as it was.
         ws = ws.clone();
 
-        int[] ww = new int[]{0, 0};
+        int[] step = new int[]{0, 0};
 
         switch (level) {
             case LEVEL_EASY:
-                ww[0] = choice(new int[] {0, 1});
-                ww[1] = choice(new int[] {0, 1});
+                step[0] = choice(new int[] {0, 1});
+                step[1] = choice(new int[] {0, 1});
 
                 // For easy, both steps equal means either no movement or a diagonal, so one axis
                 // is flipped to leave exactly one moving.
-                if (ww[0] == ww[1] && ww[0] == 0) {
+                if (step[0] == step[1] && step[0] == 0) {
                     if (random.nextBoolean()) {
-                        ww[0] = 1;
+                        step[0] = 1;
                     } else {
-                        ww[1] = 1;
+                        step[1] = 1;
                     }
-                } else if (ww[0] == ww[1] && ww[0] == 1) {
+                } else if (step[0] == step[1] && step[0] == 1) {
                     if (random.nextBoolean()) {
-                        ww[0] = 0;
+                        step[0] = 0;
                     } else {
-                        ww[1] = 0;
+                        step[1] = 0;
                     }
                 }
                 break;
             case LEVEL_MEDIUM:
-                ww[0] = choice(new int[] {0, 1});
-                ww[1] = choice(new int[] {0, 1});
+                step[0] = choice(new int[] {0, 1});
+                step[1] = choice(new int[] {0, 1});
 
                 // For medium, only the no-movement case is fixed, which keeps diagonals.
-                if (ww[0] == ww[1] && ww[0] == 0) {
+                if (step[0] == step[1] && step[0] == 0) {
                     if (random.nextBoolean()) {
-                        ww[0] = 1;
+                        step[0] = 1;
                     } else {
-                        ww[1] = 1;
+                        step[1] = 1;
                     }
                 }
                 break;
             case LEVEL_HARD:
-                ww[0] = choice(new int[] {-1, 0, 1});
-                ww[1] = choice(new int[] {-1, 0, 1});
+                step[0] = choice(new int[] {-1, 0, 1});
+                step[1] = choice(new int[] {-1, 0, 1});
 
                 // For hard, a zero step is replaced by a random -1 or 1 on one axis.
-                if (ww[0] == ww[1] && ww[0] == 0) {
+                if (step[0] == step[1] && step[0] == 0) {
                     if (random.nextBoolean()) {
-                        ww[0] = random.nextBoolean() ? -1 : 1;
+                        step[0] = random.nextBoolean() ? -1 : 1;
                     } else {
-                        ww[1] = random.nextBoolean() ? -1 : 1;
+                        step[1] = random.nextBoolean() ? -1 : 1;
                     }
                 }
                 break;
@@ -146,15 +146,15 @@ public class WordSearchFactory {
         // A backward step needs length-1 cells behind the start, so sx + i * -1 never goes below
         // 0.
         int[] start = new int[] {
-                ww[0] < 0 ? word.length() - 1 : 0,
-                ww[1] < 0 ? word.length() - 1 : 0,
+                step[0] < 0 ? word.length() - 1 : 0,
+                step[1] < 0 ? word.length() - 1 : 0,
         };
 
         // A forward step can start no later than size - length: size 10 with length 4 gives 6,
         // covering cells 6 to 9.
         int[] end = new int[] {
-                ww[0] > 0 ? ws.size() - word.length() : ws.size() - 1,
-                ww[1] > 0 ? ws.size() - word.length() : ws.size() - 1,
+                step[0] > 0 ? ws.size() - word.length() : ws.size() - 1,
+                step[1] > 0 ? ws.size() - word.length() : ws.size() - 1,
         };
 
         // The start is drawn from [start, end]. With size 10 and length 4 that is 0 to 6. An empty
@@ -165,9 +165,9 @@ public class WordSearchFactory {
         for (int i=0; i < word.length(); i++) {
             // A blank cell or the same letter is accepted, so words can cross on a shared letter.
             // A mismatch throws after earlier letters were already written into the copy.
-            if (ws.getMat()[sx + i*ww[0]][sy + i*ww[1]] == ' ' ||
-                    ws.getMat()[sx + i*ww[0]][sy + i*ww[1]] == word.charAt(i)) {
-                ws.getMat()[sx + i*ww[0]][sy + i*ww[1]] = word.charAt(i);
+            if (ws.getMat()[sx + i*step[0]][sy + i*step[1]] == ' ' ||
+                    ws.getMat()[sx + i*step[0]][sy + i*step[1]] == word.charAt(i)) {
+                ws.getMat()[sx + i*step[0]][sy + i*step[1]] = word.charAt(i);
             } else {
                 throw new WordCollisionException("Word cannot take this place");
             }
