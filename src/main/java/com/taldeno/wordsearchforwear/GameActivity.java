@@ -120,19 +120,19 @@ public class GameActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
 
-        boardLinearLayout = (LinearLayout) findViewById(R.id.boardLinearLayout);
+        boardLinearLayout = findViewById(R.id.boardLinearLayout);
 
-        wordsLinearLayout = (LinearLayout) findViewById(R.id.wordsLinearLayout);
+        wordsLinearLayout = findViewById(R.id.wordsLinearLayout);
 
-        showActiveTextview = (TextView) findViewById(R.id.showActiveTextview);
-        chronometerTextView = (TextView) findViewById(R.id.chronometerTextView);
-        numWordsTextView = (TextView) findViewById(R.id.numWordsTextView);
+        showActiveTextview = findViewById(R.id.showActiveTextview);
+        chronometerTextView = findViewById(R.id.chronometerTextView);
+        numWordsTextView = findViewById(R.id.numWordsTextView);
 
         wordsContainer =
-                (RelativeLayout) findViewById(R.id.words_container);
+                findViewById(R.id.words_container);
 
-        selectedWordsView = (ImageView) findViewById(R.id.words_selection);
-        finalSelectedWordsView = (ImageView) findViewById(R.id.final_words_selection);
+        selectedWordsView = findViewById(R.id.words_selection);
+        finalSelectedWordsView = findViewById(R.id.final_words_selection);
 
         // Needs the thematic, difficulty and language resolved above, so it must come after them.
         letterUtils = new LetterUtils(typeThematic, typeDifficult, typeLanguage);
@@ -353,8 +353,8 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * Steps one column left and one row up per cell until the column passes the end column; finalY
-     * is not consulted, so the path stays on the 45° line from the start. A skipped cell advances
+     * Steps one column left and one row up per cell until the column passes the end column; the end
+     * row is not consulted, so the path stays on the 45° line from the start. A skipped cell advances
      * only the column.
      */
     void drawDiagonalUpRightLeft() {
@@ -363,7 +363,6 @@ public class GameActivity extends AppCompatActivity {
         int valY = (int) this.auxStartPoint.y;
 
         int finalX = (int) this.auxProvisionalFinishPoint.x;
-        float finalY = this.auxProvisionalFinishPoint.y;
 
         int i = valX;
 
@@ -478,9 +477,7 @@ public class GameActivity extends AppCompatActivity {
 
         LinearLayout auxLinear = (LinearLayout) boardLinearLayout.getChildAt(coordY);
 
-        View auxViewFromLinear = auxLinear.getChildAt(coordX);
-
-        return auxViewFromLinear;
+        return auxLinear.getChildAt(coordX);
 
     }
 
@@ -596,8 +593,8 @@ public class GameActivity extends AppCompatActivity {
 
                         this.actualSolvedWords++;
 
-                        numWordsTextView.setText(Integer.toString(actualSolvedWords) + "/"
-                                + Integer.toString(totalNumWords));
+                        numWordsTextView.setText(actualSolvedWords + "/"
+                                + totalNumWords);
 
                         return true;
 
@@ -743,7 +740,7 @@ public class GameActivity extends AppCompatActivity {
 
             totalNumWords = letterUtils.getNumTotalWordToSearch();
 
-            numWordsTextView.setText("0/" + Integer.toString(totalNumWords));
+            numWordsTextView.setText("0/" + totalNumWords);
 
             initBoardData(numRows);
 
@@ -820,9 +817,7 @@ public class GameActivity extends AppCompatActivity {
 
                                 // Recomputing on every new cell lets a word be found while
                                 // dragging, not only on release.
-                                CGPoint aux = new CGPoint(coordinatesStartOrFinish.x, coordinatesStartOrFinish.y);
-
-                                auxProvisionalFinishPoint = aux;
+                                auxProvisionalFinishPoint = new CGPoint(coordinatesStartOrFinish.x, coordinatesStartOrFinish.y);
 
                                 drawOrientationStartFinish(
                                         detectOrientationMarked(auxStartPoint, auxProvisionalFinishPoint),
@@ -835,9 +830,7 @@ public class GameActivity extends AppCompatActivity {
 
                             } else if (finishMovement && !discardActualDraw) {
 
-                                CGPoint aux = new CGPoint(coordinatesStartOrFinish.x, coordinatesStartOrFinish.y);
-
-                                auxProvisionalFinishPoint = aux;
+                                auxProvisionalFinishPoint = new CGPoint(coordinatesStartOrFinish.x, coordinatesStartOrFinish.y);
 
                                 drawOrientationStartFinish(
                                         detectOrientationMarked(auxStartPoint, auxProvisionalFinishPoint),

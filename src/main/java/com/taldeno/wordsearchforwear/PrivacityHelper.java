@@ -216,8 +216,7 @@ public class PrivacityHelper {
     public AdView getSimpleSmartBanner(Context context) {
         if (isNeedToShowAds) {
             AdView adView = new AdView(context);
-            AdSize adSize = AdSize.BANNER;
-            adView.setAdSize(adSize);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(bannerAdId);
             AdRequest adRequest = null;
 

@@ -34,8 +34,7 @@ public class SaveHelper {
 
     public String getTypeLanguage() {
         // Falls back to "EN" when no language has been saved.
-        String type = sharedPref.getString(TYPE_LANGUAGE, "EN");
-        return type;
+        return sharedPref.getString(TYPE_LANGUAGE, "EN");
     }
 
     /**
@@ -59,13 +58,11 @@ public class SaveHelper {
     }
 
     public int getActualTotalNumToShowAds() {
-        int value = sharedPref.getInt(ACTUAL_TOTAL_NUM_TO_SHOW_ADS, 0);
-        return value;
+        return sharedPref.getInt(ACTUAL_TOTAL_NUM_TO_SHOW_ADS, 0);
     }
 
     public boolean getCanShowAds() {
-        boolean value = sharedPref.getBoolean(CAN_SHOW_ADS, false);
-        return value;
+        return sharedPref.getBoolean(CAN_SHOW_ADS, false);
     }
 
     public void setCanShowAds(Boolean canShow) {
@@ -88,14 +85,12 @@ public class SaveHelper {
 
     public boolean getShowMoreAds() {
         // Stays true until setDontShowMoreAds is called.
-        boolean value = sharedPref.getBoolean(MORE_ADS, true);
-        return value;
+        return sharedPref.getBoolean(MORE_ADS, true);
     }
 
     public long getLastTimeBanner() {
         // -1 means no banner time has been saved yet.
-        long value = sharedPref.getLong(LAST_TIME_BANNER, -1);
-        return value;
+        return sharedPref.getLong(LAST_TIME_BANNER, -1);
     }
 
     public void setLastTimeBanner(long currentTime) {

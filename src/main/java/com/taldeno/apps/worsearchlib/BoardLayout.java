@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-public class BoardLayout  extends android.widget.RelativeLayout {
+public class BoardLayout extends RelativeLayout {
 
     public BoardLayout(Context context) {
         super(context);

@@ -49,8 +49,7 @@ public class ColorUtils {
         int b = (hex >>  0) & 0xFF;
         int a = (hex >> 24) & 0xFF;
 
-        int[] rgb = new int[]{r,g,b,a};
-        return rgb;
+        return new int[]{r,g,b,a};
     }
 
     /**
