@@ -95,8 +95,8 @@ public class GameActivity extends AppCompatActivity {
         // Without extras, difficulty stays 0 and the thematic stays the empty field default, not
         // "animals".
         if (extras != null) {
-            typeDifficult = extras.getInt("DIFFICULT_TAG", 0);
-            typeThematic = extras.getString("TYPE_THEMATIC_TAG", "animals");
+            typeDifficult = extras.getInt(LevelsActivity.DIFFICULT_TAG, 0);
+            typeThematic = extras.getString(MainActivity.TYPE_THEMATIC_TAG, "animals");
         }
 
         saveHelper = new SaveHelper(this);

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.taldeno.apps.worsearchlib.WordSearch;
+
 public class LevelsActivity extends AppCompatActivity {
     private String typeThematic = "";
 
@@ -31,7 +33,7 @@ public class LevelsActivity extends AppCompatActivity {
     public void goPlayEasy(View view){
         Intent intent = new Intent(this, GameActivity.class);
        intent.putExtra(MainActivity.TYPE_THEMATIC_TAG, typeThematic);
-        intent.putExtra(DIFFICULT_TAG, 0);
+        intent.putExtra(DIFFICULT_TAG, WordSearch.LEVEL_EASY);
         startActivity(intent);
         finish();
     }
@@ -39,7 +41,7 @@ public class LevelsActivity extends AppCompatActivity {
     public void goPlayNormal(View view){
         Intent intent = new Intent(this, GameActivity.class);
         intent.putExtra(MainActivity.TYPE_THEMATIC_TAG, typeThematic);
-        intent.putExtra(DIFFICULT_TAG, 1);
+        intent.putExtra(DIFFICULT_TAG, WordSearch.LEVEL_MEDIUM);
         startActivity(intent);
         finish();
     }
@@ -47,7 +49,7 @@ public class LevelsActivity extends AppCompatActivity {
     public void goPlayDifficult(View view){
         Intent intent = new Intent(this, GameActivity.class);
         intent.putExtra(MainActivity.TYPE_THEMATIC_TAG, typeThematic);
-        intent.putExtra(DIFFICULT_TAG, 2);
+        intent.putExtra(DIFFICULT_TAG, WordSearch.LEVEL_HARD);
         startActivity(intent);
         finish();
     }

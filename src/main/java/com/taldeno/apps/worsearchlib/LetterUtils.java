@@ -278,9 +278,9 @@ public class LetterUtils {
 
     private String getRandomLetter() {
         String[] alphabet = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X","Y","Z"};
-        // 26 matches the array length, so any index below 26 is valid. Filler letters are only A
-        // to Z, so letters such as Ñ can appear in placed words but never as filler.
-        return alphabet[mathUtils.getRandomNumber(26)];
+        // Filler letters are only A to Z, so letters such as Ñ can appear in placed words but never
+        // as filler.
+        return alphabet[mathUtils.getRandomNumber(alphabet.length)];
     }
 
     // Replaces empty cells of the square board with random letters
@@ -329,12 +329,12 @@ public class LetterUtils {
 
         // Difficulty 0 and 1 pass through unchanged. Every other value, including negatives, is
         // built as level 2.
-        if (this.typeDifficult == 0) {
-            board = factory.build(boardSize, wordList, 0);
-        } else if (this.typeDifficult == 1){
-            board = factory.build(boardSize, wordList, 1);
+        if (this.typeDifficult == WordSearch.LEVEL_EASY) {
+            board = factory.build(boardSize, wordList, WordSearch.LEVEL_EASY);
+        } else if (this.typeDifficult == WordSearch.LEVEL_MEDIUM){
+            board = factory.build(boardSize, wordList, WordSearch.LEVEL_MEDIUM);
         } else {
-            board = factory.build(boardSize, wordList, 2);
+            board = factory.build(boardSize, wordList, WordSearch.LEVEL_HARD);
         }
 
         // The board is filled with random letters only after placement, so filler never blocks a
